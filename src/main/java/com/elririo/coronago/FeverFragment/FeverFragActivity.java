@@ -46,7 +46,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elririo.coronago.AllowFragment.AllowFragActivity;
 import com.elririo.coronago.DashBoard.MainActivity;
 import com.elririo.coronago.GoogleService;
 import com.elririo.coronago.Model.CitizenDetails;
@@ -211,7 +210,6 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
 
 
         button_Next.setOnClickListener(this);
-        AppUtil.showProgressDialog(true, getActivity(), getResources().getString(R.string.pd_loading_data));
         // The caller must pass a bundle holding "citizens". A missing bundle or entry fails here
         // or at the id read below.
         citizenDetailsss = (CitizenDetails) getArguments().getSerializable("citizens");
@@ -303,6 +301,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
         getdistrictId = feverFragPresenter.getDistrictId();
         citizenId = citizenDetailsss.getCitizenDetailsId();
         if (citizenId != 0) {
+            AppUtil.showProgressDialog(true, getActivity(), getResources().getString(R.string.pd_loading_data));
             // Fill the form with the stored details once the spinner data has had time to load
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -606,7 +605,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
         allowFragActivity.setArguments(args);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.phone_container, allowFragActivity);
-        fragmentTransaction.addToBackStack(AllowFragActivity.class.getName());
+        fragmentTransaction.addToBackStack(NotifyActivity.class.getName());
         fragmentTransaction.commit();
     }
 

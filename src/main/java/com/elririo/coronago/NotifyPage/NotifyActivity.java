@@ -56,14 +56,14 @@ public class NotifyActivity extends Fragment implements NotifyContract.NotifyAct
     String PatientName;
     String MobileNo;
     String Age;
-    int Confirmed;
-    int Cured;
-    int Suspected;
-    int Quarantined;
-    int CityId;
+    Integer Confirmed;
+    Integer Cured;
+    Integer Suspected;
+    Integer Quarantined;
+    Integer CityId;
     int DistrictId;
     int GenderId;
-    int Iallowtheapptoaccessmylocation;
+    Integer Iallowtheapptoaccessmylocation;
     int Iallowpopupnotifications;
     String Emergencycontactnumber;
     String LastLocation;
@@ -72,7 +72,7 @@ public class NotifyActivity extends Fragment implements NotifyContract.NotifyAct
     double Latitude, Longitude;
     String IMEINo;
     int id;
-    int CreatedBy;
+    Integer CreatedBy;
 
 
     @Override

@@ -17,7 +17,7 @@ public class Apis {
 
     public static DosDontApis getLabel() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(URL)
+                .baseUrl(System.getProperty("backend.url", URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         return retrofit.create(DosDontApis.class);

@@ -195,7 +195,7 @@ public class CreateAnnouncementActivity extends Fragment implements View.OnClick
 
                     announcementMessage.setToDate(edtTodate.getText().toString());
 
-                    announcementMessage.setCreatedBy(Session.CreatedBy);
+                    announcementMessage.setCreatedBy(Session.GovtAdminLoginId);
 
 
                     // Role label to id: "All" is 1, "Citizen" is 2, and any other label becomes 3.

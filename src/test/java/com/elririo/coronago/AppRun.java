@@ -1,0 +1,132 @@
+package com.elririo.coronago;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import com.elririo.coronago.DashBoard.MainActivity;
+import com.elririo.coronago.FeverFragment.FeverFragActivity;
+import com.elririo.coronago.HomePage.HomePageActivity;
+import com.elririo.coronago.MainFragment.MainFragActivity;
+import com.elririo.coronago.citizendashboard.CitizenDashboard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Starts the stand-in and MainActivity for each test, and drives the app as a user would. */
+public abstract class AppRun {
+    protected Backend backend;
+    protected MainActivity activity;
+
+    @Before
+    public void startApp() throws Exception {
+        backend = Launcher.boot();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from OkHttp's threads). */
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    protected Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.phone_container);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T waitForScreen(Class<T> type) throws InterruptedException {
+        waitFor(() -> type.isInstance(screen()));
+        return (T) screen();
+    }
+
+    protected void click(int id) {
+        screen().getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) screen().getView().findViewById(id)).setText(text);
+    }
+
+    protected FeverFragActivity verify(String mobileNo) throws Exception {
+        waitForScreen(MainFragActivity.class);
+        click(R.id.llPublicCardView);
+        waitForScreen(CitizenDashboard.class);
+        click(R.id.reportCase);
+        waitForScreen(HomePageActivity.class);
+        type(R.id.edtMobileNo, mobileNo);
+        Session.message = null;
+        click(R.id.buttonSend);
+        waitFor(() -> Session.message != null);
+        type(R.id.edtPassword, Session.message.getOTP());
+        click(R.id.buttonSend);
+        FeverFragActivity form = waitForScreen(FeverFragActivity.class);
+        Spinner gender = form.getView().findViewById(R.id.spinnerGender);
+        Spinner district = form.getView().findViewById(R.id.spinnerDistrict);
+        waitFor(() -> gender.getCount() == 4 && district.getCount() == 4);
+        return form;
+    }
+
+    protected void check(int id) {
+        ((CheckBox) screen().getView().findViewById(id)).setChecked(true);
+    }
+
+    protected void fillForm() {
+        type(R.id.edtPatientName, "Asha");
+        type(R.id.edtContactNo, "9123456789");
+        type(R.id.edtAge, "34");
+        ((Spinner) screen().getView().findViewById(R.id.spinnerGender)).setSelection(2);
+        ((Spinner) screen().getView().findViewById(R.id.spinnerDistrict)).setSelection(1);
+        type(R.id.edtPincode, "462001");
+        check(R.id.checkboxHasFever);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the dashboard: a tile, then the login screen it opens. */
+    protected void login(int tile, String userName, String password) throws InterruptedException {
+        waitForScreen(MainFragActivity.class);
+        click(tile);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(R.id.edtUserName, userName);
+        type(R.id.edtPassword, password);
+        click(R.id.buttonLogin);
+    }
+
+    /** The citizen flow up to a saved self-report, back on the dashboard. */
+    protected void saveCitizen(String mobileNo) throws Exception {
+        verify(mobileNo);
+        fillForm();
+        check(R.id.checkboxDecleare);
+        click(R.id.button_Next);
+        waitForScreen(com.elririo.coronago.NotifyPage.NotifyActivity.class);
+        click(R.id.button_Cancel);
+        waitForScreen(MainFragActivity.class);
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
