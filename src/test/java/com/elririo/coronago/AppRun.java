@@ -4,22 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.elririo.coronago.DashBoard.MainActivity;
 import com.elririo.coronago.FeverFragment.FeverFragActivity;
 import com.elririo.coronago.HomePage.HomePageActivity;
+import com.elririo.coronago.HospitalForm.HospitalFormAcitivity;
 import com.elririo.coronago.MainFragment.MainFragActivity;
+import com.elririo.coronago.Model.AnnouncementMessage;
 import com.elririo.coronago.citizendashboard.CitizenDashboard;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +59,11 @@ public abstract class AppRun {
         }
     }
 
+    /** A user waits while the (non-cancelable) progress dialog covers the screen. */
+    protected void waitForLoading() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     protected Fragment screen() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.phone_container);
     }
@@ -75,6 +87,7 @@ public abstract class AppRun {
         waitForScreen(MainFragActivity.class);
         click(R.id.llPublicCardView);
         waitForScreen(CitizenDashboard.class);
+        waitForLoading();
         click(R.id.reportCase);
         waitForScreen(HomePageActivity.class);
         type(R.id.edtMobileNo, mobileNo);
@@ -105,6 +118,14 @@ public abstract class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected void openHospitalForm() throws InterruptedException {
+        login(R.id.llHospitalCardView, "hospital", "hospital123");
+        waitForScreen(HospitalFormAcitivity.class);
+        Spinner lastDistrict = screen().getView().findViewById(R.id.spinnerLastDistrict);
+        Spinner gender = screen().getView().findViewById(R.id.spinnerGender);
+        waitFor(() -> lastDistrict.getCount() == 4 && gender.getCount() == 4);
+    }
+
     /** From the dashboard: a tile, then the login screen it opens. */
     protected void login(int tile, String userName, String password) throws InterruptedException {
         waitForScreen(MainFragActivity.class);
@@ -124,6 +145,37 @@ public abstract class AppRun {
         waitForScreen(com.elririo.coronago.NotifyPage.NotifyActivity.class);
         click(R.id.button_Cancel);
         waitForScreen(MainFragActivity.class);
+    }
+
+    protected void announce(int id, int roleTypeId) {
+        AnnouncementMessage a = new AnnouncementMessage();
+        a.setAnnouncementId(id);
+        a.setRoleTypeId(roleTypeId);
+        a.setAnnouncement("Announcement " + id);
+        a.setName("");
+        a.setDesignation("");
+        a.setFromDate(LocalDate.now().toString());
+        a.setToDate(LocalDate.now().toString());
+        backend.announcements.put(id, a);
+    }
+
+    protected TextView badge() {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        return toolbar.getMenu().findItem(R.id.action_notification).getActionView().findViewById(R.id.notification_badge);
+    }
+
+    protected void clickBell() {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.action_notification).getActionView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void closeDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btndialog).performClick();
+    }
+
+    protected String text(int id) {
+        return ((TextView) screen().getView().findViewById(id)).getText().toString();
     }
 
     protected String toast() {

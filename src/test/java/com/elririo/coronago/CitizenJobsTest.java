@@ -35,33 +35,6 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class CitizenJobsTest extends AppRun {
 
-    private void announce(int id, int roleTypeId) {
-        AnnouncementMessage a = new AnnouncementMessage();
-        a.setAnnouncementId(id);
-        a.setRoleTypeId(roleTypeId);
-        a.setAnnouncement("Announcement " + id);
-        a.setName("");
-        a.setDesignation("");
-        a.setFromDate(LocalDate.now().toString());
-        a.setToDate(LocalDate.now().toString());
-        backend.announcements.put(id, a);
-    }
-
-    private TextView badge() {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        return toolbar.getMenu().findItem(R.id.action_notification).getActionView().findViewById(R.id.notification_badge);
-    }
-
-    private void clickBell() {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.getMenu().findItem(R.id.action_notification).getActionView().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void closeDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btndialog).performClick();
-    }
-
     @Test
     public void dashboardLoadsStatisticsAndAnnouncementsAndOpensItsDialogs() throws Exception {
         announce(1, 2);
@@ -153,6 +126,7 @@ public class CitizenJobsTest extends AppRun {
     public void eachCheckStopsAtTheFirstMistake() throws Exception {
         click(R.id.llPublicCardView);
         waitForScreen(CitizenDashboard.class);
+        waitForLoading();
         click(R.id.reportCase);
         waitForScreen(HomePageActivity.class);
         type(R.id.edtMobileNo, "987654321");
@@ -168,7 +142,8 @@ public class CitizenJobsTest extends AppRun {
         type(R.id.edtPassword, Session.message.getOTP());
         click(R.id.buttonSend);
         waitForScreen(FeverFragActivity.class);
-        waitFor(() -> ((Spinner) screen().getView().findViewById(R.id.spinnerDistrict)).getCount() == 4);
+        waitFor(() -> ((Spinner) screen().getView().findViewById(R.id.spinnerDistrict)).getCount() == 4
+                && ((Spinner) screen().getView().findViewById(R.id.spinnerGender)).getCount() == 4);
 
         fillForm();
         type(R.id.edtContactNo, "912345678");

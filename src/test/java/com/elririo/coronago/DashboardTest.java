@@ -26,6 +26,7 @@ public class DashboardTest extends AppRun {
             click(tiles[i]);
             Class<? extends Fragment> expected = screens[i].asSubclass(Fragment.class);
             waitForScreen(expected);
+            waitForLoading();
             NavigationView nav = activity.findViewById(R.id.nav_view);
             nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
         }

@@ -828,7 +828,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
     private void showSnackbar(final int mainTextStringId, final int actionStringId,
                               View.OnClickListener listener) {
         // LENGTH_INDEFINITE keeps the bar up until the action is tapped or it is replaced.
-        Snackbar.make(getView().findViewById(android.R.id.content),
+        Snackbar.make(getActivity().findViewById(android.R.id.content),
                 getString(mainTextStringId),
                 Snackbar.LENGTH_INDEFINITE)
                 .setAction(getString(actionStringId), listener).show();

@@ -752,7 +752,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
 
     private void showSnackbar(final int mainTextStringId, final int actionStringId,
                               View.OnClickListener listener) {
-        Snackbar.make(getView().findViewById(android.R.id.content),
+        Snackbar.make(getActivity().findViewById(android.R.id.content),
                 getString(mainTextStringId),
                 Snackbar.LENGTH_INDEFINITE)
                 .setAction(getString(actionStringId), listener).show();
