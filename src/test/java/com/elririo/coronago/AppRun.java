@@ -3,11 +3,10 @@ package com.elririo.coronago;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -18,6 +17,7 @@ import com.elririo.coronago.HomePage.HomePageActivity;
 import com.elririo.coronago.HospitalForm.HospitalFormAcitivity;
 import com.elririo.coronago.MainFragment.MainFragActivity;
 import com.elririo.coronago.Model.AnnouncementMessage;
+import com.elririo.coronago.NotifyPage.NotifyActivity;
 import com.elririo.coronago.citizendashboard.CitizenDashboard;
 
 import org.junit.After;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -83,6 +82,7 @@ public abstract class AppRun {
         ((EditText) screen().getView().findViewById(id)).setText(text);
     }
 
+    /** The citizen flow from the dashboard to the self-report form: the OTP asked for and entered. */
     protected FeverFragActivity verify(String mobileNo) throws Exception {
         waitForScreen(MainFragActivity.class);
         click(R.id.llPublicCardView);
@@ -136,13 +136,18 @@ public abstract class AppRun {
         click(R.id.buttonLogin);
     }
 
-    /** The citizen flow up to a saved self-report, back on the dashboard. */
-    protected void saveCitizen(String mobileNo) throws Exception {
-        verify(mobileNo);
+    /** The filled self-report form saved, on to the SOS screen. */
+    protected void submitForm() throws InterruptedException {
         fillForm();
         check(R.id.checkboxDecleare);
         click(R.id.button_Next);
-        waitForScreen(com.elririo.coronago.NotifyPage.NotifyActivity.class);
+        waitForScreen(NotifyActivity.class);
+    }
+
+    /** The citizen flow up to a saved self-report, back on the dashboard. */
+    protected void saveCitizen(String mobileNo) throws Exception {
+        verify(mobileNo);
+        submitForm();
         click(R.id.button_Cancel);
         waitForScreen(MainFragActivity.class);
     }

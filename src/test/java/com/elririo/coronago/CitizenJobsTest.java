@@ -13,12 +13,10 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.elririo.coronago.FeverFragment.FeverFragActivity;
 import com.elririo.coronago.HomePage.HomePageActivity;
 import com.elririo.coronago.MainFragment.MainFragActivity;
-import com.elririo.coronago.Model.AnnouncementMessage;
 import com.elririo.coronago.Model.CitizenDetails;
 import com.elririo.coronago.NotifyPage.NotifyActivity;
 import com.elririo.coronago.Util.AppUtil;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitizenJobsTest extends AppRun {
@@ -74,10 +71,7 @@ public class CitizenJobsTest extends AppRun {
     @Test
     public void selfReportSavesANewCitizenAndAKnownOneIsPrefilledAndUpdated() throws Exception {
         verify("9876543210");
-        fillForm();
-        check(R.id.checkboxDecleare);
-        click(R.id.button_Next);
-        waitForScreen(NotifyActivity.class);
+        submitForm();
         CitizenDetails saved = backend.citizens.get(1);
         assertEquals("Asha", saved.getPatientName());
         assertEquals(1, saved.getIsFever());
@@ -100,10 +94,7 @@ public class CitizenJobsTest extends AppRun {
     @Test
     public void sosIsSentForTheSavedCitizenAndCancelReturnsToTheDashboard() throws Exception {
         verify("9876543210");
-        fillForm();
-        check(R.id.checkboxDecleare);
-        click(R.id.button_Next);
-        waitForScreen(NotifyActivity.class);
+        submitForm();
         check(R.id.checkboxNotification);
         click(R.id.button_Next);
         waitForScreen(MainFragActivity.class);
@@ -112,13 +103,8 @@ public class CitizenJobsTest extends AppRun {
         assertEquals(0, backend.sosRequests.get(0).getNotifymyemergencycontact());
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
-        verify("9876543210");
-        check(R.id.checkboxDecleare);
-        fillForm();
-        click(R.id.button_Next);
-        waitForScreen(NotifyActivity.class);
-        click(R.id.button_Cancel);
-        waitForScreen(MainFragActivity.class);
+        // Cancel: back to the dashboard, nothing sent
+        saveCitizen("9876543210");
         assertEquals(1, backend.sosRequests.size());
     }
 

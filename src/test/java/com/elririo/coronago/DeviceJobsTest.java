@@ -1,7 +1,6 @@
 package com.elririo.coronago;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.elririo.coronago.HomePage.HomePageActivity;
 import com.elririo.coronago.HospitalDept.HospitalActivity;
-import com.elririo.coronago.HospitalForm.HospitalFormAcitivity;
 import com.elririo.coronago.Model.CitizenDetails;
-import com.elririo.coronago.NotifyPage.NotifyActivity;
 import com.elririo.coronago.citizendashboard.CitizenDashboard;
 
 import org.junit.Test;
@@ -60,10 +57,7 @@ public class DeviceJobsTest extends AppRun {
         shadowOf(activity.getApplication()).grantPermissions(LOCATION);
         verify("9876543210");
         gpsFix(23.2599333, 77.4126);
-        fillForm();
-        check(R.id.checkboxDecleare);
-        click(R.id.button_Next);
-        waitForScreen(NotifyActivity.class);
+        submitForm();
         CitizenDetails saved = backend.citizens.get(1);
         assertEquals(23.2599333, saved.getLatitude(), 0);
         assertEquals(77.4126, saved.getLongitude(), 0);
