@@ -87,6 +87,44 @@ public class HospitalJobsTest extends AppRun {
     }
 
     @Test
+    public void aNewPersonSavedAfterAStoredCitizenGetsANewRecord() throws Exception {
+        saveCitizen("9876543210");
+        openHospitalForm();
+        type(R.id.edtSearchMobile, "9876543210");
+        click(R.id.btnMobileSearch);
+        waitFor(() -> text(R.id.edtPatientName).equals("Asha"));
+        check(R.id.chkbox3);
+        type(R.id.edtAddress, "12 Lake Road");
+        spinner(R.id.spinnerLastDistrict).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.button_Next);
+        waitFor(() -> text(R.id.edtPatientName).isEmpty());
+        type(R.id.edtSearchMobile, "9000012345");
+        click(R.id.btnMobileSearch);
+        waitFor(() -> "Data Mismatch.".equals(toast()));
+        type(R.id.edtPatientName, "Ravi");
+        type(R.id.edtAge, "40");
+        spinner(R.id.spinnerGender).setSelection(1);
+        spinner(R.id.spinnerDistrict).setSelection(3);
+        type(R.id.edtPincode, "482001");
+        spinner(R.id.spinnerLastDistrict).setSelection(3);
+        type(R.id.edtEmerContact, "9123456789");
+        type(R.id.edtAddress, "5 Hill Street");
+        check(R.id.chkbox1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.button_Next);
+        waitFor(() -> text(R.id.edtPatientName).isEmpty());
+        assertEquals(2, backend.citizens.size());
+        CitizenDetails first = backend.citizens.get(1), added = backend.citizens.get(2);
+        assertEquals("Asha", first.getPatientName());
+        assertEquals("9876543210", first.getMobileNo());
+        assertEquals(1, first.getConfirmed().intValue());
+        assertEquals(0, first.getQuarantined().intValue());
+        assertEquals("9000012345", added.getMobileNo());
+        assertEquals(0, added.getIallowtheapptoaccessmylocation().intValue());
+    }
+
+    @Test
     public void searchNeedsTenDigitsAndAnUnknownNumberIsAMismatch() throws Exception {
         openHospitalForm();
         click(R.id.btnMobileSearch);

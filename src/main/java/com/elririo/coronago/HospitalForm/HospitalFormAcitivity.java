@@ -346,8 +346,9 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
                     }else {
                         setcitizenDetails.setIMEINo(Session.hospimeino);
                     }
-                    // gps, popup and id are only set by setCitizens. For a record that was never
-                    // loaded they stay 0, and id 0 is what a new record gets.
+                    // gps, popup and id are set by setCitizens and put back to 0 by setsaveDetails
+                    // and Msg. For a record that was never loaded they are 0, and id 0 is what a new
+                    // record gets.
                     setcitizenDetails.setIallowtheapptoaccessmylocation(gps);
                     setcitizenDetails.setIallowpopupnotifications(popup);
                     setcitizenDetails.setDistrictID(districtid);
@@ -563,12 +564,14 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
         chkbox2.setEnabled(true);
         chkbox3.setEnabled(true);
         chkbox4.setEnabled(true);
+        id = gps = popup = 0;
         Toast.makeText(getActivity(), getString(R.string.data_saved_successfully), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void Msg() {
         AppUtil.showProgressDialog(false, getActivity(), getResources().getString(R.string.pd_loading_data));
+        id = gps = popup = 0;
         Toast.makeText(getActivity(), "Data Mismatch.", Toast.LENGTH_LONG).show();
     }
 
