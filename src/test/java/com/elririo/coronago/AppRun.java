@@ -23,6 +23,7 @@ import com.elririo.coronago.citizendashboard.CitizenDashboard;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,11 +36,27 @@ import backend.Backend;
 public abstract class AppRun {
     protected Backend backend;
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
 
     @Before
     public void startApp() throws Exception {
         backend = Launcher.boot();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** The device turned: MainActivity is destroyed and made again from its saved state. */
+    protected void rotate() {
+        controller.recreate();
+        activity = controller.get();
+    }
+
+    /** Lets answers arrive that change nothing on the screen. */
+    protected void idleAWhile() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @After
@@ -82,8 +99,8 @@ public abstract class AppRun {
         ((EditText) screen().getView().findViewById(id)).setText(text);
     }
 
-    /** The citizen flow from the dashboard to the self-report form: the OTP asked for and entered. */
-    protected FeverFragActivity verify(String mobileNo) throws Exception {
+    /** The citizen flow from the dashboard to the OTP asked for and typed in, not yet sent. */
+    protected void enterOtp(String mobileNo) throws Exception {
         waitForScreen(MainFragActivity.class);
         click(R.id.llPublicCardView);
         waitForScreen(CitizenDashboard.class);
@@ -95,6 +112,11 @@ public abstract class AppRun {
         click(R.id.buttonSend);
         waitFor(() -> Session.message != null);
         type(R.id.edtPassword, Session.message.getOTP());
+    }
+
+    /** The citizen flow from the dashboard to the self-report form: the OTP asked for and entered. */
+    protected FeverFragActivity verify(String mobileNo) throws Exception {
+        enterOtp(mobileNo);
         click(R.id.buttonSend);
         FeverFragActivity form = waitForScreen(FeverFragActivity.class);
         Spinner gender = form.getView().findViewById(R.id.spinnerGender);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -89,6 +90,43 @@ public class CitizenJobsTest extends AppRun {
         waitForScreen(NotifyActivity.class);
         assertEquals(1, backend.citizens.size());
         assertEquals("35", backend.citizens.get(1).getAge());
+    }
+
+    @Test
+    public void aKnownCitizensFormSurvivesListsComingLateABackBeforeThemAndATurnWithinTheDelay() throws Exception {
+        saveCitizen("9876543210");
+        enterOtp("9876543210");
+        synchronized (backend) { // the stand-in answers the lists only after the delay and Back
+            click(R.id.buttonSend);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals("Asha", text(R.id.edtPatientName));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idleAWhile();
+
+        activity.getSupportFragmentManager().popBackStack(null, 1);
+        verify("9876543210");
+        rotate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitForScreen(FeverFragActivity.class);
+        assertEquals("Asha", text(R.id.edtPatientName));
+    }
+
+    @Test
+    public void listsThatFailToLoadAreReportedAndTheFormStillRefusesToSave() throws Exception {
+        enterOtp("9876543210");
+        System.setProperty("backend.url", backend.url() + "gone/");
+        ShadowToast.reset();
+        click(R.id.buttonSend);
+        waitForScreen(FeverFragActivity.class);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Problem while fetching data.", toast());
+        type(R.id.edtContactNo, "9123456789");
+        type(R.id.edtAge, "34");
+        click(R.id.button_Next);
+        assertEquals(activity.getString(R.string.alert_select_gender), toast());
     }
 
     @Test

@@ -142,7 +142,27 @@ public class GovernmentJobsTest extends AppRun {
         pick(R.id.imgFromdate, LocalDate.now().plusDays(2));
         assertEquals("You can not select from date after to date.", toast());
         assertEquals(today, text(R.id.edtFromdate));
+        pick(R.id.imgTodate, LocalDate.now().plusDays(5));
+        pick(R.id.imgFromdate, LocalDate.now().plusDays(3));
+        pick(R.id.imgTodate, LocalDate.now().plusDays(1));
+        assertEquals("You can not Select to date after from date.", toast());
+        assertEquals(LocalDate.now().plusDays(3).toString(), text(R.id.edtTodate));
         assertTrue(backend.announcements.isEmpty());
+    }
+
+    @Test
+    public void anAnnouncementSentJustBeforeTheDeviceTurnsIsCreated() throws Exception {
+        adminLogin();
+        openCreate();
+        role(1);
+        type(R.id.edtAnnouncementMsg, "Wash your hands");
+        synchronized (backend) { // the answer comes after the turn
+            click(R.id.button_submit);
+            rotate();
+        }
+        waitFor(() -> backend.announcements.size() == 1);
+        idleAWhile();
+        assertTrue(screen() instanceof CreateAnnouncementActivity);
     }
 
     @Test

@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import backend.Backend;
+
 @RunWith(RobolectricTestRunner.class)
 public class HospitalJobsTest extends AppRun {
 
@@ -86,6 +90,23 @@ public class HospitalJobsTest extends AppRun {
         assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.txtConfirmedValue)).getText().toString());
     }
 
+    /** A person the form has not loaded, typed in and saved; the form clears. */
+    private void saveNewPerson(String mobileNo) throws InterruptedException {
+        type(R.id.edtSearchMobile, mobileNo);
+        type(R.id.edtPatientName, "Ravi");
+        type(R.id.edtAge, "40");
+        spinner(R.id.spinnerGender).setSelection(1);
+        spinner(R.id.spinnerDistrict).setSelection(3);
+        type(R.id.edtPincode, "482001");
+        spinner(R.id.spinnerLastDistrict).setSelection(3);
+        type(R.id.edtEmerContact, "9123456789");
+        type(R.id.edtAddress, "5 Hill Street");
+        check(R.id.chkbox1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.button_Next);
+        waitFor(() -> text(R.id.edtPatientName).isEmpty());
+    }
+
     @Test
     public void aNewPersonSavedAfterAStoredCitizenGetsANewRecord() throws Exception {
         saveCitizen("9876543210");
@@ -99,22 +120,12 @@ public class HospitalJobsTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         click(R.id.button_Next);
         waitFor(() -> text(R.id.edtPatientName).isEmpty());
-        type(R.id.edtSearchMobile, "9000012345");
+        saveNewPerson("9000012345");
+        type(R.id.edtSearchMobile, "9000054321");
         click(R.id.btnMobileSearch);
         waitFor(() -> "Data Mismatch.".equals(toast()));
-        type(R.id.edtPatientName, "Ravi");
-        type(R.id.edtAge, "40");
-        spinner(R.id.spinnerGender).setSelection(1);
-        spinner(R.id.spinnerDistrict).setSelection(3);
-        type(R.id.edtPincode, "482001");
-        spinner(R.id.spinnerLastDistrict).setSelection(3);
-        type(R.id.edtEmerContact, "9123456789");
-        type(R.id.edtAddress, "5 Hill Street");
-        check(R.id.chkbox1);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(R.id.button_Next);
-        waitFor(() -> text(R.id.edtPatientName).isEmpty());
-        assertEquals(2, backend.citizens.size());
+        saveNewPerson("9000054321");
+        assertEquals(3, backend.citizens.size());
         CitizenDetails first = backend.citizens.get(1), added = backend.citizens.get(2);
         assertEquals("Asha", first.getPatientName());
         assertEquals("9876543210", first.getMobileNo());
@@ -122,6 +133,41 @@ public class HospitalJobsTest extends AppRun {
         assertEquals(0, first.getQuarantined().intValue());
         assertEquals("9000012345", added.getMobileNo());
         assertEquals(0, added.getIallowtheapptoaccessmylocation().intValue());
+        assertEquals("9000054321", backend.citizens.get(3).getMobileNo());
+    }
+
+    @Test
+    public void listsThatFailToLoadLeaveTheFormWorkingAndItStillRefusesToSave() throws Exception {
+        saveCitizen("9876543210");
+        Field seed = Backend.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        for (String list : new String[]{"genders", "districts"}) {
+            Field lists = seed.getType().getDeclaredField(list);
+            lists.setAccessible(true);
+            lists.set(seed.get(backend), null); // the stand-in answers 404 for both lists
+        }
+        login(R.id.llHospitalCardView, "hospital", "hospital123");
+        waitForScreen(HospitalFormAcitivity.class);
+        idleAWhile();
+        type(R.id.edtAge, "40");
+        click(R.id.button_Next);
+        assertEquals(activity.getString(R.string.alert_select_gender), toast());
+        type(R.id.edtSearchMobile, "9876543210");
+        click(R.id.btnMobileSearch);
+        waitFor(() -> text(R.id.edtPatientName).equals("Asha"));
+    }
+
+    @Test
+    public void theFormLeftBeforeItsListsArriveTakesThemWithoutFailing() throws Exception {
+        openHospitalForm();
+        synchronized (backend) { // the stand-in answers the lists only after Back
+            rotate(); // the form is made again and asks for its lists again
+            assertTrue(screen() instanceof HospitalFormAcitivity);
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idleAWhile();
+        assertTrue(screen() instanceof HospitalActivity);
     }
 
     @Test

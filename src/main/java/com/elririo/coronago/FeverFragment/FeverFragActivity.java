@@ -105,7 +105,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
     int chkboxHasFever = 0;
     int chkboxCough = 0;
     int chkShortness = 0;
-    public static Dialog dialog;
+    public Dialog dialog;
     private static CitizenDetails object;
     private Toolbar toolbar;
     long mNotificationCount = 0;
@@ -308,9 +308,10 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
                 @Override
                 public void run() {
                     // The id is read again when the task runs, after the 6000 ms delay, instead of
-                    // using the value checked before posting.
+                    // using the value checked before posting. A fragment that has left its activity
+                    // by then has nothing to fill.
                     citizenId = citizenDetailsss.getCitizenDetailsId();
-                    if (citizenId != 0) {
+                    if (citizenId != 0 && isAdded()) {
                         String patientName = citizenDetailsss.getPatientName();
                         String emergContactNo = citizenDetailsss.getEmergencycontactnumber();
                         String age = citizenDetailsss.getAge();
@@ -361,13 +362,16 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
                             }
                         }
                         // getPosition matches by exact string, so a stored id shows only if its
-                        // name is in the adapter text. Both adapters must be set by now, which
-                        // depends on the presenter having answered within the delay.
-                        position2 = dataAdapter2.getPosition(district);
-                        spinnerDistrict.setSelection(position2);
-                        position1 = dataAdapter1.getPosition(gender);
-
-                        spinnerGender.setSelection(position1);
+                        // name is in the adapter text. A list the presenter has not answered
+                        // within the delay is left for the user to choose from.
+                        if (dataAdapter2 != null) {
+                            position2 = dataAdapter2.getPosition(district);
+                            spinnerDistrict.setSelection(position2);
+                        }
+                        if (dataAdapter1 != null) {
+                            position1 = dataAdapter1.getPosition(gender);
+                            spinnerGender.setSelection(position1);
+                        }
 
                         Session.sosimeino = citizenDetailsss.getIMEINo();
                         Session.sosmobileno = citizenDetailsss.getMobileNo();
@@ -482,14 +486,14 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
             p.matcher(edtContactNo.getText().toString());
             // Checks run in screen order. The first failure shows its toast and stops, so only one
             // message appears per tap. The contact number is checked only for being empty or under
-            // 10 characters.
+            // 10 characters. A spinner whose list never loaded counts as not chosen.
             if (edtContactNo.getText().toString().equalsIgnoreCase("") || edtContactNo.getText().toString().length() < 10) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.alert_emergency_con_no), Toast.LENGTH_LONG).show();
             } else if (edtAge.getText().toString().equalsIgnoreCase("")) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.alert_enter_age), Toast.LENGTH_LONG).show();
-            } else if (spinnerGender.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.select))) {
+            } else if (spinnerGender.getSelectedItem() == null || spinnerGender.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.select))) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.alert_select_gender), Toast.LENGTH_LONG).show();
-            } else if (spinnerDistrict.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.select))) {
+            } else if (spinnerDistrict.getSelectedItem() == null || spinnerDistrict.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.select))) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.alert_spinner_district), Toast.LENGTH_LONG).show();
             } else if (edtPincode.getText().toString().isEmpty() ||
                     edtPincode.getText().toString().length() < 6) {
@@ -554,6 +558,10 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
 
     @Override
     public void setGender(List<Gender> genderList) {
+        // A form left before the answer arrives has nothing to fill.
+        if (!isAdded()) {
+            return;
+        }
         // One extra slot holds the "Select" placeholder at index 0. An empty list gives a spinner
         // with only the placeholder.
         genderlists = new String[genderList.size() + 1];
@@ -569,11 +577,17 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
 
     @Override
     public void setMsg(String Message) {
+        if (!isAdded()) {
+            return;
+        }
         Toast.makeText(getActivity(), Message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void setDistrict(List<District> districtList) {
+        if (!isAdded()) {
+            return;
+        }
         // Same layout as the gender list: placeholder first, then the district names in server
         // order.
         districtlists = new String[districtList.size() + 1];
@@ -785,6 +799,13 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
         // Register for location updates from the location service
         ContextCompat.registerReceiver(getActivity(), broadcastReceiver,
                 new IntentFilter(GoogleService.str_receiver), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The toggle added in onResume is taken off again, so resumes do not pile up listeners.
+        drawer.removeDrawerListener(toggle);
     }
 
     @Override

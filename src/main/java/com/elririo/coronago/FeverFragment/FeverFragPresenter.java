@@ -80,6 +80,11 @@ public class FeverFragPresenter implements FeverFragContract.FeverFragPresenter 
         dosDontApis.getAllGender("E").enqueue(new Callback<List<Gender>>() {
             @Override
             public void onResponse(Call<List<Gender>> call, Response<List<Gender>> response) {
+                // error responses carry no body
+                if (response.body() == null) {
+                    feverFragActivity.setMsg("Problem while fetching data.");
+                    return;
+                }
                 for (int i=0; i<response.body().size(); i++){
                     // Keyed by name so a selected label can be turned back into its ID; duplicate
                     // names keep the last ID.
@@ -90,7 +95,7 @@ public class FeverFragPresenter implements FeverFragContract.FeverFragPresenter 
             @Override
             public void onFailure(Call<List<Gender>> call, Throwable t) {
                 System.out.println();
-
+                feverFragActivity.setMsg("Problem while fetching data !!!");
             }
         });
 

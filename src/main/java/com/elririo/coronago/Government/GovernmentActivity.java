@@ -74,9 +74,9 @@ public class GovernmentActivity extends Fragment implements GovernmentActivityCo
         buttonLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The request is sent when at least one field has text; with both empty the click
-                // does nothing.
-                if (!edtUserName.getText().toString().isEmpty() ||
+                // The request is sent only when both fields have text; otherwise the click does
+                // nothing.
+                if (!edtUserName.getText().toString().isEmpty() &&
                         !edtPassword.getText().toString().isEmpty()) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     governmentActivityPresenter.login(edtUserName.getText().toString(),edtPassword.getText().toString());

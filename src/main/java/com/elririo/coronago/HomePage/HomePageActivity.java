@@ -63,7 +63,7 @@ public class HomePageActivity extends Fragment  implements View.OnClickListener,
     private static final int REQUEST_CODE = 101;
     Pattern p = Pattern.compile("(0/91)?[7-9][0-9]{9}");
     private Activity mContext;
-    public static Dialog dialog;
+    public Dialog dialog;
     Context context;
 
     private static final int REQUEST_ENABLE_GPS = 516;

@@ -63,9 +63,9 @@ public class HospitalActivity extends Fragment implements  HospitalContract.Hosp
         buttonLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request is sent when either field has text; with both empty the click does
+                // The request is sent only when both fields have text; otherwise the click does
                 // nothing.
-                if (!edtUserName.getText().toString().isEmpty() || !edtPassword.getText().toString().isEmpty()){
+                if (!edtUserName.getText().toString().isEmpty() && !edtPassword.getText().toString().isEmpty()){
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     hospitalPresenter.login(edtUserName.getText().toString(),edtPassword.getText().toString());
                     // Retrofit delivers callbacks later on the main thread, so the dialog is shown

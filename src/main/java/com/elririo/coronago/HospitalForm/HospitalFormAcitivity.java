@@ -148,7 +148,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
     long mNotificationCount = 0;
     String[] citylists;
 
-    public static Dialog dialog;
+    public Dialog dialog;
 
     @Nullable
     @Override
@@ -310,17 +310,18 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
                 p.matcher(edtSearchMobile.getText().toString());
                 // Checks run in this order, and only the first failure shows a toast. Gender and
                 // district are compared with R.string.select, while last district is compared with
-                // the literal "select", ignoring case. Contact and mobile numbers need at least 10
-                // characters and have no upper limit. The address needs at least 5 characters.
+                // the literal "select", ignoring case; a spinner whose list never loaded counts as
+                // not chosen. Contact and mobile numbers need at least 10 characters and have no
+                // upper limit. The address needs at least 5 characters.
                 if (edtAge.getText().toString().equalsIgnoreCase("")) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.alert_age), Toast.LENGTH_LONG).show();
-                } else if (spinnerGender.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.select))) {
+                } else if (spinnerGender.getSelectedItem() == null || spinnerGender.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.select))) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.alert_select_gender), Toast.LENGTH_LONG).show();
-                } else if (spinnerDistrict.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.select))) {
+                } else if (spinnerDistrict.getSelectedItem() == null || spinnerDistrict.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.select))) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.alert_spinner_district), Toast.LENGTH_LONG).show();
                 } else if (edtPincode.getText().toString().equalsIgnoreCase("")) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.alert_pincode), Toast.LENGTH_LONG).show();
-                } else if (spinnerLastDistrict.getSelectedItem().toString().equalsIgnoreCase("select")) {
+                } else if (spinnerLastDistrict.getSelectedItem() == null || spinnerLastDistrict.getSelectedItem().toString().equalsIgnoreCase("select")) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.alert_last_loc), Toast.LENGTH_LONG).show();
                 }else if (edtEmerContact.getText().toString().equalsIgnoreCase("") || edtEmerContact.getText().toString().length() < 10) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.alert_emergency_con_no), Toast.LENGTH_LONG).show();
@@ -382,6 +383,10 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
 
     @Override
     public void setGender(List<Gender> genders) {
+        // A form left before the answer arrives has nothing to fill.
+        if (!isAdded()) {
+            return;
+        }
         // The array is one longer than the list because index 0 holds the "Select" placeholder.
         // For example, 3 genders give 4 entries. The spinner listeners skip the placeholder by
         // comparing it with "select", ignoring case.
@@ -407,6 +412,9 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
 
     @Override
     public void setDistrict(List<District> district) {
+        if (!isAdded()) {
+            return;
+        }
 
         // Both district spinners are built from the same array, so a district has the same
         // position in each.
@@ -487,8 +495,8 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
             }
 
             // Maps the stored id to a name through getDistrictId, then to a spinner position. When
-            // several entries match, the last one wins.
-            if (districtId > 0) {
+            // several entries match, the last one wins. A list that never loaded is left unset.
+            if (districtId > 0 && dataAdapter != null) {
                 for (Map.Entry<Integer, String> entry : getDistrictId.entrySet()) {
                     if (entry.getKey() == districtId) {
                         district = entry.getValue();
@@ -500,7 +508,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
             }
 
             edtAddress.setText(citizens.getAddress());
-            if (genderids > 0) {
+            if (genderids > 0 && dataAdapter2 != null) {
                 for (Map.Entry<String, Integer> entry : getGenderId.entrySet()) {
                     if(entry.getValue()==genderids){
                         gender = entry.getKey();
@@ -516,7 +524,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
                     edtPincode.setText("");
                 }
 
-                if (lastLocation > 0) {
+                if (lastLocation > 0 && dataAdapter1 != null) {
                     for (Map.Entry<Integer, String> entry : getDistrictId.entrySet()) {
                         if (entry.getKey() == lastLocation) {
                             lastLCation = entry.getValue();
@@ -682,6 +690,13 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
         getActivity().registerReceiver(broadcastReceiver, new IntentFilter(GoogleService.str_receiver));
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The toggle added in onResume is taken off again, so resumes do not pile up listeners.
+        drawer.removeDrawerListener(toggle);
+    }
+
     private static DecimalFormat df = new DecimalFormat("###.######");
 
     /**
@@ -831,7 +846,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
     }
 
     /**
-     * Each call replaces the static dialog field. The close button dismisses whichever dialog that
+     * Each call replaces the dialog field. The close button dismisses whichever dialog that
      * field holds at that moment.
      */
     public void showDialog(Activity activity) {

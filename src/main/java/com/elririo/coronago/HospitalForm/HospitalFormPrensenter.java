@@ -65,6 +65,11 @@ public class HospitalFormPrensenter implements HospitalFormContract.HospitalForm
         dosDontApis.getAllGender("E").enqueue(new Callback<List<Gender>>() {
             @Override
             public void onResponse(Call<List<Gender>> call, Response<List<Gender>> response) {
+                // error responses carry no body
+                if (response.body() == null) {
+                    hospitalFormAcitivity.setMsg(2);
+                    return;
+                }
                 for ( int i =0;i<response.body().size();i++){
                     genderlists.put(response.body().get(i).getGenderName(), response.body().get(i).getGenderId());
                 }

@@ -47,7 +47,7 @@ public class CitizenDashboard extends Fragment implements View.OnClickListener, 
     private CardView statistics, reportCase, donation;
     private ImageView reportCaseImage;
     private TextView reportCaseText;
-    public static Dialog dialog;
+    public Dialog dialog;
     private Toolbar toolbar;
     private NavigationView navigationView;
     private DrawerLayout drawer;
@@ -221,6 +221,13 @@ public class CitizenDashboard extends Fragment implements View.OnClickListener, 
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(mainActivity);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The toggle added in onResume is taken off again, so resumes do not pile up listeners.
+        drawer.removeDrawerListener(toggle);
     }
 
     @Override

@@ -296,8 +296,9 @@ public class CreateAnnouncementActivity extends Fragment implements View.OnClick
                                     edtTodate.setText(dateToSelected);
                                 } else {
                                     Toast.makeText(getActivity(), "You can not Select to date after from date.", Toast.LENGTH_LONG).show();
-                                    // A rejected pick resets to today, not to the previous value.
-                                    edtTodate.setText(defaultDate);
+                                    // A rejected pick resets to the from-date, the earliest to-date
+                                    // allowed, so the range is never inverted.
+                                    edtTodate.setText(edtFromdate.getText().toString());
                                 }
 
                             }
@@ -312,6 +313,10 @@ public class CreateAnnouncementActivity extends Fragment implements View.OnClick
 
     @Override
     public void setAnnouncementStatus(AnnouncementMessage announcementMessage) {
+        // A screen left while the request was in flight has no activity to report to.
+        if (!isAdded()) {
+            return;
+        }
 
             // Closes the dialog opened on submit before leaving the screen.
             AppUtil.showProgressDialog(false, getActivity(), "Creating Announcement, Please wait ...");
@@ -325,6 +330,9 @@ public class CreateAnnouncementActivity extends Fragment implements View.OnClick
 
     @Override
     public void setMsg(String msg) {
+        if (!isAdded()) {
+            return;
+        }
 
         // Used for every non-success path from the presenter; the text is shown as given.
         AppUtil.showProgressDialog(false, getActivity(), "Creating Announcement, Please wait ...");
