@@ -95,7 +95,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
     int check = 0;
     String imeiNO = "";
     int bloodTest = 1;
-    CitizenDetails citizenDetailsss = new CitizenDetails();
+    CitizenDetails citizenDetails = new CitizenDetails();
     FeverFragPresenter feverFragPresenter;
     int citizenId = 0;
     /**
@@ -130,7 +130,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
     String district = "";
     String pinCode = "";
     String result = "";
-    private long lastNotificationCount;
+    private long latestAnnouncementId;
     private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 34;
 
     String[] citylists;
@@ -174,7 +174,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
         settings = AppUtil.getSharedPreference(getActivity());
 
         long countfromPreference = settings.getLong(getString(R.string.c_new_announcement_count), 0);
-        this.lastNotificationCount = settings.getLong(getString(R.string.c_new_last_announcement_id), 0);
+        this.latestAnnouncementId = settings.getLong(getString(R.string.c_new_last_announcement_id), 0);
         mNotificationCount = countfromPreference;
         toolbar = mainActivity.findViewById(R.id.toolbar);
         // Starts from MainActivity's shared toggle. onResume replaces it with one bound to this
@@ -212,7 +212,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
         button_Next.setOnClickListener(this);
         // The caller must pass a bundle holding "citizens". A missing bundle or entry fails here
         // or at the id read below.
-        citizenDetailsss = (CitizenDetails) getArguments().getSerializable("citizens");
+        citizenDetails = (CitizenDetails) getArguments().getSerializable("citizens");
 
         edtAge.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -299,7 +299,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
         // when a selection happens, so they see the presenter's maps.
         getGenderId = feverFragPresenter.getGenderId();
         getdistrictId = feverFragPresenter.getDistrictId();
-        citizenId = citizenDetailsss.getCitizenDetailsId();
+        citizenId = citizenDetails.getCitizenDetailsId();
         if (citizenId != 0) {
             AppUtil.showProgressDialog(true, getActivity(), getResources().getString(R.string.pd_loading_data));
             // Fill the form with the stored details once the spinner data has had time to load
@@ -310,32 +310,32 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
                     // The id is read again when the task runs, after the 6000 ms delay, instead of
                     // using the value checked before posting. A fragment that has left its activity
                     // by then has nothing to fill.
-                    citizenId = citizenDetailsss.getCitizenDetailsId();
+                    citizenId = citizenDetails.getCitizenDetailsId();
                     if (citizenId != 0 && isAdded()) {
-                        String patientName = citizenDetailsss.getPatientName();
-                        String emergContactNo = citizenDetailsss.getEmergencycontactnumber();
-                        String age = citizenDetailsss.getAge();
-                        int districtId = citizenDetailsss.getDistrictID();
-                        int genderId = citizenDetailsss.getGenderId();
-                        String pincode = citizenDetailsss.getPinCode();
+                        String patientName = citizenDetails.getPatientName();
+                        String emergContactNo = citizenDetails.getEmergencycontactnumber();
+                        String age = citizenDetails.getAge();
+                        int districtId = citizenDetails.getDistrictID();
+                        int genderId = citizenDetails.getGenderId();
+                        String pincode = citizenDetails.getPinCode();
                         // Only the value 1 counts as checked. setChecked fires onCheckedChanged,
                         // which also copies the state into the chkbox int fields used on save.
-                        if (citizenDetailsss.getIsTravelledRecently() == 1) {
+                        if (citizenDetails.getIsTravelledRecently() == 1) {
                             checkboxTravel.setChecked(true);
                         } else {
                             checkboxTravel.setChecked(false);
                         }
-                        if (citizenDetailsss.getIsFever() == 1) {
+                        if (citizenDetails.getIsFever() == 1) {
                             checkboxHasFever.setChecked(true);
                         } else {
                             checkboxHasFever.setChecked(false);
                         }
-                        if (citizenDetailsss.getIsCough() == 1) {
+                        if (citizenDetails.getIsCough() == 1) {
                             checkboxCough.setChecked(true);
                         } else {
                             checkboxCough.setChecked(false);
                         }
-                        if (citizenDetailsss.getIsShortnessofBreath() == 1) {
+                        if (citizenDetails.getIsShortnessofBreath() == 1) {
                             checkboxShortness.setChecked(true);
                         } else {
                             checkboxShortness.setChecked(false);
@@ -373,8 +373,8 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
                             spinnerGender.setSelection(position1);
                         }
 
-                        Session.sosimeino = citizenDetailsss.getIMEINo();
-                        Session.sosmobileno = citizenDetailsss.getMobileNo();
+                        Session.sosimeino = citizenDetails.getIMEINo();
+                        Session.sosmobileno = citizenDetails.getMobileNo();
                         // Closes the loading dialog opened earlier in onCreateView once an
                         // existing record has been filled in.
                         AppUtil.showProgressDialog(false, getActivity(), getResources().getString(R.string.pd_loading_data));
@@ -537,15 +537,15 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
                 // A non-zero id means an existing record is being edited. The id and these stored
                 // fields are copied so the save updates that record instead of creating a new one.
                 // Id 0 means a new citizen.
-                if (citizenDetailsss != null && citizenDetailsss.getCitizenDetailsId() != 0) {
-                    object.setCitizenDetailsId(citizenDetailsss.getCitizenDetailsId());
-                    object.setLastLocation(citizenDetailsss.getLastLocation());
-                    object.setCityId(citizenDetailsss.getCityId());
-                    object.setCured(citizenDetailsss.getCured());
-                    object.setSuspected(citizenDetailsss.getSuspected());
-                    object.setQuarantined(citizenDetailsss.getQuarantined());
-                    object.setConfirmed(citizenDetailsss.getConfirmed());
-                    object.setCreatedBy(citizenDetailsss.getCreatedBy());
+                if (citizenDetails != null && citizenDetails.getCitizenDetailsId() != 0) {
+                    object.setCitizenDetailsId(citizenDetails.getCitizenDetailsId());
+                    object.setLastLocation(citizenDetails.getLastLocation());
+                    object.setCityId(citizenDetails.getCityId());
+                    object.setCured(citizenDetails.getCured());
+                    object.setSuspected(citizenDetails.getSuspected());
+                    object.setQuarantined(citizenDetails.getQuarantined());
+                    object.setConfirmed(citizenDetails.getConfirmed());
+                    object.setCreatedBy(citizenDetails.getCreatedBy());
                 }
                 object.setPinCode(edtPincode.getText().toString());
                 feverFragPresenter.saveTestDiseases(object);
@@ -576,11 +576,11 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
     }
 
     @Override
-    public void setMsg(String Message) {
+    public void setMsg(String msg) {
         if (!isAdded()) {
             return;
         }
-        Toast.makeText(getActivity(), Message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -607,18 +607,18 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
     }
 
     @Override
-    public void setSubmit(CitizenDetails Message) {
+    public void setSubmit(CitizenDetails savedCitizen) {
         AppUtil.showProgressDialog(false, getActivity(), getResources().getString(R.string.pd_loading_data));
         Toast.makeText(getActivity(), getString(R.string.data_saved_successfully), Toast.LENGTH_SHORT).show();
-        NotifyActivity allowFragActivity = new NotifyActivity();
+        NotifyActivity notifyActivity = new NotifyActivity();
         Bundle args = new Bundle();
         // object is the static instance built in onClick. The id the server returned is copied
         // into it before it is handed to the next screen under the "citizen" key.
-        object.setCitizenDetailsId(Message.getCitizenDetailsId());
+        object.setCitizenDetailsId(savedCitizen.getCitizenDetailsId());
         args.putSerializable("citizen", object);
-        allowFragActivity.setArguments(args);
+        notifyActivity.setArguments(args);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.phone_container, allowFragActivity);
+        fragmentTransaction.replace(R.id.phone_container, notifyActivity);
         fragmentTransaction.addToBackStack(NotifyActivity.class.getName());
         fragmentTransaction.commit();
     }
@@ -704,10 +704,10 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
 
             // With no unread count but stored messages, the earlier announcements are shown with a
             // note. With no messages at all, only a toast is shown.
-            if (mNotificationCount == 0 && citizenDetailsss.getAnnouncementMessages() != null) {
+            if (mNotificationCount == 0 && citizenDetails.getAnnouncementMessages() != null) {
                 Toast.makeText(getActivity(), getString(R.string.no_new_announcement_showing_earlier), Toast.LENGTH_LONG).show();
                 showDialog(getActivity());
-            } else if (citizenDetailsss.getAnnouncementMessages() != null) {
+            } else if (citizenDetails.getAnnouncementMessages() != null) {
                 showDialog(getActivity());
             } else {
                 Toast.makeText(getActivity(), getString(R.string.no_new_announcement), Toast.LENGTH_LONG).show();
@@ -757,9 +757,9 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
                 long lastAnnouncementID = settings.getLong(getString(R.string.c_last_announcment_count_id), 0);
                 // Both branches clear the unread count. When the stored last-seen id differs, it
                 // is first replaced with the latest id read in onCreateView.
-                if (lastAnnouncementID != lastNotificationCount) {
+                if (lastAnnouncementID != latestAnnouncementId) {
                     SharedPreferences.Editor editor = settings.edit();
-                    editor.putLong(getString(R.string.c_last_announcment_count_id), lastNotificationCount);
+                    editor.putLong(getString(R.string.c_last_announcment_count_id), latestAnnouncementId);
                     editor.putLong(getString(R.string.c_new_announcement_count), 0);
                     // commit() writes synchronously, so the reset is stored before the badge is
                     // redrawn.
@@ -778,10 +778,10 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
             }
         });
 
-        RecyclerView announementRecycler = (RecyclerView) dialog.findViewById(R.id.announcementRecycler);
-        AnnouncementAdapter announementAdapter = new AnnouncementAdapter(getActivity(), citizenDetailsss.getAnnouncementMessages());
-        announementRecycler.setAdapter(announementAdapter);
-        announementRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        RecyclerView announcementRecycler = (RecyclerView) dialog.findViewById(R.id.announcementRecycler);
+        AnnouncementAdapter announcementAdapter = new AnnouncementAdapter(getActivity(), citizenDetails.getAnnouncementMessages());
+        announcementRecycler.setAdapter(announcementAdapter);
+        announcementRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         dialog.show();
     }

@@ -99,12 +99,12 @@ public class HospitalActivity extends Fragment implements  HospitalContract.Hosp
             Session.CreatedBy =userDetails.getUserId();
             Session.am=userDetails.getAnnouncementMessage();
             SharedPreferences sharedPreferences = AppUtil.getSharedPreference(getContext());
-            HospitalFormAcitivity appsFragment = new HospitalFormAcitivity();
+            HospitalFormAcitivity hospitalFormFragment = new HospitalFormAcitivity();
             Bundle args = new Bundle();
             // The stored base id defaults to 0, which means nothing has been stored yet; only that
             // first pass counts the whole announcement list as new.
-            long lastcount = sharedPreferences.getLong(getString(R.string.hos_last_announcment_count_id),0);
-            if(0L == lastcount && userDetails.getAnnouncementMessage()!=null){
+            long lastAnnouncementIdStored = sharedPreferences.getLong(getString(R.string.hos_last_announcment_count_id),0);
+            if(0L == lastAnnouncementIdStored && userDetails.getAnnouncementMessage()!=null){
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putLong(getString(R.string.hos_last_announcment_count_id),userDetails.getLastAnnouncementId());
                 editor.putLong(getString(R.string.hos_new_announcement_count),userDetails.getAnnouncementMessage().size());
@@ -115,10 +115,10 @@ public class HospitalActivity extends Fragment implements  HospitalContract.Hosp
                 // The new count is the gap between the server's last id and the stored base, e.g.
                 // server 12 and stored 9 give 3. This branch also runs when nothing is stored and
                 // the message list is null, and then the count is the full last id.
-                long val = userDetails.getLastAnnouncementId() - lastcount;
-                if(val!=0) {
+                long newAnnouncementCount = userDetails.getLastAnnouncementId() - lastAnnouncementIdStored;
+                if(newAnnouncementCount!=0) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putLong(getString(R.string.hos_new_announcement_count), val);
+                    editor.putLong(getString(R.string.hos_new_announcement_count), newAnnouncementCount);
                     // The base key is written only in the first branch, so later logins keep
                     // measuring from the id stored then.
                     editor.putLong(getString(R.string.hos_new_last_announcement_id), userDetails.getLastAnnouncementId());
@@ -130,9 +130,9 @@ public class HospitalActivity extends Fragment implements  HospitalContract.Hosp
                     editor.commit();
                 }
             }
-            appsFragment.setArguments(args);
+            hospitalFormFragment.setArguments(args);
             final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.phone_container, appsFragment);
+            transaction.replace(R.id.phone_container, hospitalFormFragment);
             // The back stack entry lets Back return to this login screen.
             transaction.addToBackStack(HospitalFormAcitivity.class.getName());
             transaction.commit();

@@ -87,15 +87,15 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
     private ArrayAdapter<String> dataAdapter1;
     private ArrayAdapter<String> dataAdapter2;
     private HospitalFormContract.HospitalFormPresenter hospitalFormPresenter;
-    private long lastNotificationCount;
+    private long latestAnnouncementId;
     private Pattern p = Pattern.compile("(0/91)?[7-9][0-9]{9}");
     private String[] districtList;
     private String[] genderlists;
     LinkedHashMap<Integer, String> getDistrictId = new LinkedHashMap<>();
     LinkedHashMap<String, Integer> getGenderId = new LinkedHashMap<>();
-    int genderId = 0, districtid = 0, check = 0;
+    int genderId = 0, selectedDistrictId = 0, check = 0;
     int LastDistId;
-    private String age = "", patientName = "", emrContactNo = "", imeinos = "", languageType = "",pinode = "";
+    private String age = "", patientName = "", emrContactNo = "", imeinos = "", languageType = "",citizenPinCode = "";
     /**
      * Chained assignment sets latitude to 0.0 first, then longitude.
      */
@@ -159,7 +159,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
         // The new-announcement count drives the badge. The last announcement id is written back as
         // the read marker when the dialog is closed.
         long mNotificationCount = sharedPreference.getLong(getString(R.string.hos_new_announcement_count), 0);
-        lastNotificationCount = sharedPreference.getLong(getString(R.string.hos_new_last_announcement_id), 0);
+        latestAnnouncementId = sharedPreference.getLong(getString(R.string.hos_new_last_announcement_id), 0);
         this.mNotificationCount = mNotificationCount;
 
         /*******************Settings part**************************************************/
@@ -230,7 +230,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
                 if (!item.equalsIgnoreCase("select")) {
                     for (Map.Entry<Integer, String> entry : getDistrictId.entrySet()) {
                         if (entry.getValue().equalsIgnoreCase(item)) {
-                            districtid = entry.getKey();
+                            selectedDistrictId = entry.getKey();
                         }
                     }
                 }
@@ -352,7 +352,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
                     // record gets.
                     setcitizenDetails.setIallowtheapptoaccessmylocation(gps);
                     setcitizenDetails.setIallowpopupnotifications(popup);
-                    setcitizenDetails.setDistrictID(districtid);
+                    setcitizenDetails.setDistrictID(selectedDistrictId);
                     setcitizenDetails.setAge(edtAge.getText().toString());
                     setcitizenDetails.setCitizenDetailsId(id);
                     setcitizenDetails.setEmergencycontactnumber(edtEmerContact.getText().toString());
@@ -441,7 +441,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
         AppUtil.showProgressDialog(false, getActivity(), getResources().getString(R.string.pd_loading_data));
         if (citizens != null) {
             String district = "", gender = "";
-            String lastLCation = "";
+            String lastLocationName = "";
             this.age = citizens.getAge();
             this.districtId = citizens.getDistrictID();
             this.genderids = citizens.getGenderId();
@@ -458,7 +458,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
             this.Confirmed = citizens.getConfirmed();
             this.Suspected = citizens.getSuspected();
             this.Cured = citizens.getCured();
-            this.pinode = citizens.getPinCode();
+            this.citizenPinCode = citizens.getPinCode();
             // getLastLocation must hold a decimal integer string. Integer.parseInt throws
             // NumberFormatException on null or non-numeric text.
             this.lastLocation = Integer.parseInt(citizens.getLastLocation());
@@ -518,8 +518,8 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
                 spinnerGender.setSelection(spinnerPosition);
             }
 
-                if (pinode != null) {
-                    edtPincode.setText(pinode);
+                if (citizenPinCode != null) {
+                    edtPincode.setText(citizenPinCode);
                 } else {
                     edtPincode.setText("");
                 }
@@ -527,10 +527,10 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
                 if (lastLocation > 0 && dataAdapter1 != null) {
                     for (Map.Entry<Integer, String> entry : getDistrictId.entrySet()) {
                         if (entry.getKey() == lastLocation) {
-                            lastLCation = entry.getValue();
+                            lastLocationName = entry.getValue();
                         }
                     }
-                    int spinnerPosition = dataAdapter1.getPosition(lastLCation);
+                    int spinnerPosition = dataAdapter1.getPosition(lastLocationName);
                     spinnerLastDistrict.setSelection(spinnerPosition);
                 }
 
@@ -861,12 +861,12 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
             public void onClick(View v) {
                 dialog.dismiss();
                 SharedPreferences sharedPreference = AppUtil.getSharedPreference(getContext());
-                long lastUserReadAnnouncermentId = sharedPreference.getLong(getString(R.string.hos_last_announcment_count_id), 0);
+                long lastUserReadAnnouncementId = sharedPreference.getLong(getString(R.string.hos_last_announcment_count_id), 0);
                 // Both branches reset the new count to 0 and hide the badge. Only the first also
-                // moves the stored read marker to lastNotificationCount.
-                if (lastUserReadAnnouncermentId != lastNotificationCount) {
+                // moves the stored read marker to latestAnnouncementId.
+                if (lastUserReadAnnouncementId != latestAnnouncementId) {
                     SharedPreferences.Editor editor = sharedPreference.edit();
-                    editor.putLong(getString(R.string.hos_last_announcment_count_id), lastNotificationCount);
+                    editor.putLong(getString(R.string.hos_last_announcment_count_id), latestAnnouncementId);
                     editor.putLong(getString(R.string.hos_new_announcement_count), 0);
                     editor.commit();
                     mNotificationCount = 0;
@@ -874,7 +874,7 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
                 } else {
                     SharedPreferences.Editor editor = sharedPreference.edit();
                     editor.putLong(getString(R.string.hos_new_announcement_count), 0);
-                    editor.putLong(getString(R.string.hos_last_announcment_count_id), lastUserReadAnnouncermentId);
+                    editor.putLong(getString(R.string.hos_last_announcment_count_id), lastUserReadAnnouncementId);
                     editor.commit();
                     mNotificationCount = 0;
                     setupBadge();

@@ -131,7 +131,7 @@ public class MainFragActivity extends Fragment implements View.OnClickListener, 
             case R.id.imggovernment:
             case R.id.llgovernment:
             case R.id.llAdminCardView:
-                loadNextGovernamentScreen();
+                loadNextGovernmentScreen();
                 break;
 
 
@@ -176,7 +176,7 @@ public class MainFragActivity extends Fragment implements View.OnClickListener, 
     /**
      * Same transaction as the citizen screen, but it opens GovernmentActivity.
      */
-    private void loadNextGovernamentScreen() {
+    private void loadNextGovernmentScreen() {
         Fragment newFragment = null;
         newFragment = new GovernmentActivity();
         newFragment.setArguments(new Bundle());

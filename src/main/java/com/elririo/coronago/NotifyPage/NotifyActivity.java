@@ -34,7 +34,7 @@ public class NotifyActivity extends Fragment implements NotifyContract.NotifyAct
 
 
     /**
-     * Request code passed with the READ_PHONE_STATE permission request in getEei.
+     * Request code passed with the READ_PHONE_STATE permission request in getIMEINO.
      */
     private static final int REQUEST_CODE = 101;
     /**
@@ -122,7 +122,7 @@ public class NotifyActivity extends Fragment implements NotifyContract.NotifyAct
         button_Cancel.setOnClickListener(this);
         // Runs on every view creation, so the permission prompt reappears each time the screen
         // opens while the permission is denied.
-        getEei();
+        getIMEINO();
 
 
         checkboxLocation.setOnCheckedChangeListener(this);
@@ -267,7 +267,7 @@ public class NotifyActivity extends Fragment implements NotifyContract.NotifyAct
         }
     }
 
-    public void getEei() {
+    public void getIMEINO() {
         telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
         // Without the permission, the request is only queued and the method returns. The answer

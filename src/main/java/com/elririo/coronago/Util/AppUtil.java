@@ -31,18 +31,18 @@ public class AppUtil {
      */
     public static boolean CompareDates(String inputFromDate, String inputToDate) {
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
-        boolean dateDoubleValue = false;
+        boolean inOrder = false;
 
         try {
             if (inputFormat.parse(inputFromDate).before(inputFormat.parse(inputToDate)) || inputFormat.parse(inputFromDate).equals(inputFormat.parse(inputToDate))) {
-                dateDoubleValue = true;
+                inOrder = true;
             } else {
-                dateDoubleValue = false;
+                inOrder = false;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dateDoubleValue;
+        return inOrder;
     }
 
     //to get shared preference

@@ -108,10 +108,10 @@ public class CitizenDashboard extends Fragment implements View.OnClickListener, 
             case R.id.reportCaseImage:
             case R.id.reportCaseText:
                 FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
-                HomePageActivity humorFragment = new HomePageActivity();
+                HomePageActivity homePageFragment = new HomePageActivity();
                 Bundle bundle = new Bundle();
-                humorFragment.setArguments(bundle);
-                trans.replace(R.id.phone_container, humorFragment);
+                homePageFragment.setArguments(bundle);
+                trans.replace(R.id.phone_container, homePageFragment);
                 trans.addToBackStack(MainFragActivity.class.getName());
                 trans.commit();
                 break;

@@ -117,8 +117,8 @@ public class CreateAnnouncementActivity extends Fragment implements View.OnClick
         final Calendar c = Calendar.getInstance();
         // This is the same yyyy-MM-dd shape the picker callbacks build, so the strings given to
         // AppUtil.CompareDates and sent in the message share one format.
-        SimpleDateFormat precise = new SimpleDateFormat("yyyy-MM-dd");
-        defaultDate = precise.format(c.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        defaultDate = dateFormat.format(c.getTime());
         Log.v("Date","CurrentDate Format : "+ defaultDate);
 
         edtFromdate.setText(defaultDate);
@@ -131,8 +131,8 @@ public class CreateAnnouncementActivity extends Fragment implements View.OnClick
 
         // Role labels come from R.array.announcement_users; the role-to-id mapping on submit
         // depends on their exact text.
-        ArrayAdapter<String> adapterDoss = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.announcement_users));
-        spinnerRole.setAdapter(adapterDoss);
+        ArrayAdapter<String> roleAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.announcement_users));
+        spinnerRole.setAdapter(roleAdapter);
         spinnerRole.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
