@@ -189,24 +189,24 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
 
         imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        edtPatientName = (EditText) view.findViewById(R.id.edtPatientName);
-        edtContactNo = (EditText) view.findViewById(R.id.edtContactNo);
-        edtAge = (EditText) view.findViewById(R.id.edtAge);
-        spinnerGender = (Spinner) view.findViewById(R.id.spinnerGender);
-        spinnerDistrict = (Spinner) view.findViewById(R.id.spinnerDistrict);
-        button_Next = (Button) view.findViewById(R.id.button_Next);
-        checkboxDecleare = (CheckBox) view.findViewById(R.id.checkboxDecleare);
-        checkboxTravel = (CheckBox) view.findViewById(R.id.checkboxTravel);
-        checkboxHasFever = (CheckBox) view.findViewById(R.id.checkboxHasFever);
-        checkboxShortness = (CheckBox) view.findViewById(R.id.checkboxShortness);
-        checkboxCough = (CheckBox) view.findViewById(R.id.checkboxCough);
+        edtPatientName = view.findViewById(R.id.edtPatientName);
+        edtContactNo = view.findViewById(R.id.edtContactNo);
+        edtAge = view.findViewById(R.id.edtAge);
+        spinnerGender = view.findViewById(R.id.spinnerGender);
+        spinnerDistrict = view.findViewById(R.id.spinnerDistrict);
+        button_Next = view.findViewById(R.id.button_Next);
+        checkboxDecleare = view.findViewById(R.id.checkboxDecleare);
+        checkboxTravel = view.findViewById(R.id.checkboxTravel);
+        checkboxHasFever = view.findViewById(R.id.checkboxHasFever);
+        checkboxShortness = view.findViewById(R.id.checkboxShortness);
+        checkboxCough = view.findViewById(R.id.checkboxCough);
 
         // Gender names are requested in the session language, districts always with "E". The
         // results arrive through setGender and setDistrict, which fill the spinners.
         feverFragPresenter.getGender(Session.language);
         feverFragPresenter.getDistrict("E");
 
-        edtPincode = (EditText) view.findViewById(R.id.edtPincode);
+        edtPincode = view.findViewById(R.id.edtPincode);
 
 
         button_Next.setOnClickListener(this);
@@ -748,7 +748,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
         // Color 0 is fully transparent, so only the layout's own background is visible.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
 
-        Button btndialog = (Button) dialog.findViewById(R.id.btndialog);
+        Button btndialog = dialog.findViewById(R.id.btndialog);
         btndialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -778,7 +778,7 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
             }
         });
 
-        RecyclerView announcementRecycler = (RecyclerView) dialog.findViewById(R.id.announcementRecycler);
+        RecyclerView announcementRecycler = dialog.findViewById(R.id.announcementRecycler);
         AnnouncementAdapter announcementAdapter = new AnnouncementAdapter(getActivity(), citizenDetails.getAnnouncementMessages());
         announcementRecycler.setAdapter(announcementAdapter);
         announcementRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

@@ -65,10 +65,10 @@ public class GovernmentActivity extends Fragment implements GovernmentActivityCo
         imm = (InputMethodManager) getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         governmentActivityPresenter=new GovernmentActivityPresenter(this);
-        edtUserName=(EditText)view.findViewById(R.id.edtUserName);
-        edtPassword=(EditText)view.findViewById(R.id.edtPassword);
-        buttonLogin=(Button)view.findViewById(R.id.buttonLogin);
-        loginHeaderText=(TextView)view.findViewById(R.id.loginHeaderText);
+        edtUserName=view.findViewById(R.id.edtUserName);
+        edtPassword=view.findViewById(R.id.edtPassword);
+        buttonLogin=view.findViewById(R.id.buttonLogin);
+        loginHeaderText=view.findViewById(R.id.loginHeaderText);
         loginHeaderText.setText(getString(R.string.admin_login));
 
         buttonLogin.setOnClickListener(new View.OnClickListener() {

@@ -96,15 +96,15 @@ public class HomePageActivity extends Fragment  implements View.OnClickListener,
         imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         getIMEINO();
         homePagePresenter = new HomePagePresenter(this);
-        edtMobileNo = (EditText) view.findViewById(R.id.edtMobileNo);
-        edtPassword = (EditText) view.findViewById(R.id.edtPassword);
-        notifyForNextPage = (TextView) view.findViewById(R.id.notifyForNextPage);
-        textInputLayoutMobileNo = (TextInputLayout) view.findViewById(R.id.textInputLayoutMobileNo);
-        textInputLayoutPassword = (TextInputLayout) view.findViewById(R.id.textInputLayoutPassword);
+        edtMobileNo = view.findViewById(R.id.edtMobileNo);
+        edtPassword = view.findViewById(R.id.edtPassword);
+        notifyForNextPage = view.findViewById(R.id.notifyForNextPage);
+        textInputLayoutMobileNo = view.findViewById(R.id.textInputLayoutMobileNo);
+        textInputLayoutPassword = view.findViewById(R.id.textInputLayoutPassword);
         textInputLayoutPassword.setVisibility(View.GONE);
         notifyForNextPage.setVisibility(View.GONE);
 
-        buttonSend = (Button)view.findViewById(R.id.buttonSend);
+        buttonSend = view.findViewById(R.id.buttonSend);
         buttonSend.setOnClickListener(this);
 
         LocationManager manager = (LocationManager)getActivity().getSystemService( Context.LOCATION_SERVICE );
@@ -118,11 +118,11 @@ public class HomePageActivity extends Fragment  implements View.OnClickListener,
             alertDialog.setCancelable(false);
             Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
             alertDialog.setContentView(R.layout.dialog_general_option_two);
-            TextView title = (TextView) alertDialog.findViewById(R.id.textView109Title);
-            TextView msg = (TextView) alertDialog.findViewById(R.id.textView110Message);
-            Button button1Ok = (Button) alertDialog.findViewById(R.id.button7Ok);
+            TextView title = alertDialog.findViewById(R.id.textView109Title);
+            TextView msg = alertDialog.findViewById(R.id.textView110Message);
+            Button button1Ok = alertDialog.findViewById(R.id.button7Ok);
             button1Ok.setText("YES");
-            Button button2Cancel = (Button) alertDialog.findViewById(R.id.button7Cancel);
+            Button button2Cancel = alertDialog.findViewById(R.id.button7Cancel);
             button2Cancel.setText("NO");
 
             title.setText("Alert");

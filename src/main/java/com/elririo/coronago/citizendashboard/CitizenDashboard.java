@@ -73,11 +73,11 @@ public class CitizenDashboard extends Fragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_citizen_dashboard, container, false);
         citizenDashboardPresenter = new CitizenDashboardPresenter(getActivity(), this);
-        this.toolbar = (Toolbar) mainActivity.findViewById(R.id.toolbar);
+        this.toolbar = mainActivity.findViewById(R.id.toolbar);
         MainActivity.toggle.syncState();
         this.toggle = MainActivity.toggle;
-        this.drawer = (DrawerLayout) mainActivity.findViewById(R.id.drawer_layout);
-        this.navigationView = (NavigationView) mainActivity.findViewById(R.id.nav_view);
+        this.drawer = mainActivity.findViewById(R.id.drawer_layout);
+        this.navigationView = mainActivity.findViewById(R.id.nav_view);
 
         setupToolbar();
         statistics = view.findViewById(R.id.statistics);
@@ -257,7 +257,7 @@ public class CitizenDashboard extends Fragment implements View.OnClickListener, 
         super.onCreateOptionsMenu(menu, inflater);
         final MenuItem menuItem = menu.findItem(R.id.action_notification);
         View actionView = menuItem.getActionView();
-        textNotificationCount = (TextView) actionView.findViewById(R.id.notification_badge);
+        textNotificationCount = actionView.findViewById(R.id.notification_badge);
 
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
