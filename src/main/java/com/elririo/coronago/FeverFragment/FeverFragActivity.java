@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Geocoder;
@@ -170,12 +171,10 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_fever_frag, container, false);
-        SharedPreferences settings;
-        settings = AppUtil.getSharedPreference(getActivity());
+        SharedPreferences settings = AppUtil.getSharedPreference(getActivity());
 
-        long countfromPreference = settings.getLong(getString(R.string.c_new_announcement_count), 0);
+        mNotificationCount = settings.getLong(getString(R.string.c_new_announcement_count), 0);
         this.latestAnnouncementId = settings.getLong(getString(R.string.c_new_last_announcement_id), 0);
-        mNotificationCount = countfromPreference;
         toolbar = mainActivity.findViewById(R.id.toolbar);
         // Starts from MainActivity's shared toggle. onResume replaces it with one bound to this
         // fragment's toolbar.
@@ -745,8 +744,8 @@ public class FeverFragActivity extends Fragment implements CompoundButton.OnChec
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.anouncement_data);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        // Color 0 is fully transparent, so only the layout's own background is visible.
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        // The window is transparent, so only the layout's own background is visible.
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         Button btndialog = dialog.findViewById(R.id.btndialog);
         btndialog.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class HomePageActivity extends Fragment  implements View.OnClickListener,
         else {
             final Dialog alertDialog = new Dialog(getActivity());
             alertDialog.setCancelable(false);
-            Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+            Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setContentView(R.layout.dialog_general_option_two);
             TextView title = alertDialog.findViewById(R.id.textView109Title);
             TextView msg = alertDialog.findViewById(R.id.textView110Message);

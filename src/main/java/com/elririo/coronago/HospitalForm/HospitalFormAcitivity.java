@@ -158,9 +158,8 @@ public class HospitalFormAcitivity extends Fragment implements CompoundButton.On
         SharedPreferences sharedPreference = AppUtil.getSharedPreference(getActivity());
         // The new-announcement count drives the badge. The last announcement id is written back as
         // the read marker when the dialog is closed.
-        long mNotificationCount = sharedPreference.getLong(getString(R.string.hos_new_announcement_count), 0);
+        mNotificationCount = sharedPreference.getLong(getString(R.string.hos_new_announcement_count), 0);
         latestAnnouncementId = sharedPreference.getLong(getString(R.string.hos_new_last_announcement_id), 0);
-        this.mNotificationCount = mNotificationCount;
 
         /*******************Settings part**************************************************/
 

@@ -147,8 +147,7 @@ public class MainFragActivity extends Fragment implements View.OnClickListener, 
      * after this class, so popping to that name returns here.
      */
     private void loadNextCitizenScreen() {
-        Fragment newFragment = null;
-        newFragment = new CitizenDashboard();
+        Fragment newFragment = new CitizenDashboard();
         newFragment.setArguments(new Bundle());
         // getActivity() is null while the fragment is detached, so this must only run while it is
         // attached.
@@ -164,8 +163,7 @@ public class MainFragActivity extends Fragment implements View.OnClickListener, 
      * Same transaction as the citizen screen, but it opens HospitalActivity.
      */
     private void loadNextHospitalScreen() {
-        Fragment newFragment = null;
-        newFragment = new HospitalActivity();
+        Fragment newFragment = new HospitalActivity();
         newFragment.setArguments(new Bundle());
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.phone_container, newFragment);
@@ -177,8 +175,7 @@ public class MainFragActivity extends Fragment implements View.OnClickListener, 
      * Same transaction as the citizen screen, but it opens GovernmentActivity.
      */
     private void loadNextGovernmentScreen() {
-        Fragment newFragment = null;
-        newFragment = new GovernmentActivity();
+        Fragment newFragment = new GovernmentActivity();
         newFragment.setArguments(new Bundle());
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.phone_container, newFragment);

@@ -33,8 +33,7 @@ public class DeleteAnnouncementDataAdapter extends RecyclerView.Adapter<DeleteAn
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemview = LayoutInflater.from(mContext).inflate(R.layout.delete_announcement_layout, parent, false);
-        MyViewHolder myviewholder = new MyViewHolder(itemview);
-        return myviewholder;
+        return new MyViewHolder(itemview);
     }
 
     @Override

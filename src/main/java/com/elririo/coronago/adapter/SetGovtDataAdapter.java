@@ -44,8 +44,7 @@ public class SetGovtDataAdapter extends RecyclerView.Adapter<SetGovtDataAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.govtdata_adapter1, parent, false);
-        MyViewHolder myviewholder = new MyViewHolder(itemView);
-        return myviewholder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CreateAnnouncementActivity extends Fragment implements View.OnClick
     String roleSelectedData;
     /**
      * Today's date as yyyy-MM-dd, captured when the view is created. Both date fields start with
-     * it and are reset to it when a pick is rejected.
+     * it, and the from-date is reset to it when a pick is rejected.
      */
     String defaultDate;
 

@@ -31,9 +31,7 @@ public class CreateAnnouncementPresenter implements CreateAnnouncementContract.C
 
         // enqueue returns at once; Retrofit delivers the callback later, on the main thread on
         // Android.
-        retrofit2.Call<AnnouncementMessage> call = dosDontApis.getAnnouncement(announcementMessage);
-
-        call.enqueue(new retrofit2.Callback<AnnouncementMessage>() {
+        dosDontApis.getAnnouncement(announcementMessage).enqueue(new Callback<AnnouncementMessage>() {
             @Override
             public void onResponse(Call<AnnouncementMessage> call, Response<AnnouncementMessage> response) {
 

@@ -31,9 +31,7 @@ public class DelAnnouncementPresenter implements DelAnnouncementContract.DelAnno
     @Override
     public void getAnnouncementByAdmin() {
 
-        retrofit2.Call<List<AnnouncementMessage>> call = dosDontApis.getAnnouncementByAdmin();
-
-        call.enqueue(new retrofit2.Callback<List<AnnouncementMessage>>() {
+        dosDontApis.getAnnouncementByAdmin().enqueue(new Callback<List<AnnouncementMessage>>() {
             @Override
             public void onResponse(Call<List<AnnouncementMessage>> call, Response<List<AnnouncementMessage>> response) {
 
@@ -73,9 +71,7 @@ public class DelAnnouncementPresenter implements DelAnnouncementContract.DelAnno
     public void deleteAnnouncement(int AnnouncementId, int UserId) {
 
 
-        retrofit2.Call<AnnouncementMessage> call = dosDontApis.deleteAnnouncement(AnnouncementId, UserId);
-
-        call.enqueue(new retrofit2.Callback<AnnouncementMessage>() {
+        dosDontApis.deleteAnnouncement(AnnouncementId, UserId).enqueue(new Callback<AnnouncementMessage>() {
             @Override
             public void onResponse(Call<AnnouncementMessage> call, Response<AnnouncementMessage> response) {
 
